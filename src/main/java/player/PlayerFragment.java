@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,16 +17,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.ixnovex.mytv.R;
 
 import app.channels.ChannelList;
-
-import utils.VideoLoader;
-
-import youtube.VideoItem;
-
-import listeners.PlayerListener;
 
 public class PlayerFragment extends Fragment {
     private Button nextButton;
@@ -42,19 +42,21 @@ public class PlayerFragment extends Fragment {
      */
     private int scrollThreshold = 200;
 
-    private VideoItem currentVideo;
+    private YouTubePlayer currentVideo;
+    private final YouTubePlayerTracker tracker = new YouTubePlayerTracker();
     private RelativeLayout titleBar;
 
     @SuppressLint("ClickableViewAccessibility")
     private View.OnTouchListener onTouchListener = (v, event) -> onTouch(v, event);
 
     private void setupPlayer() {
-        a().a(playerView);
+        getLifecycle().addObserver(playerView);
+        playerView.addYouTubePlayerListener(tracker);
 
         // The buttons are bound only once the player is ready, so clicks before then do nothing.
-        playerView.i(new PlayerListener() {
+        playerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(VideoItem video) {
+            public void onReady(YouTubePlayer video) {
                 bindPrevButton(video);
                 bindNextButton(video);
                 playVideo(video, 0);
@@ -93,15 +95,15 @@ public class PlayerFragment extends Fragment {
         return true;
     }
 
-    private void onNextClick(VideoItem video, View v) {
+    private void onNextClick(YouTubePlayer video, View v) {
         playVideo(video, 1);
     }
 
-    private void onPrevClick(VideoItem video, View v) {
+    private void onPrevClick(YouTubePlayer video, View v) {
         playVideo(video, -1);
     }
 
-    private void playVideo(VideoItem video, int step) {
+    private void playVideo(YouTubePlayer video, int step) {
         // Returning here leaves the channel index untouched. currentVideo stays null until
         // onReady, so swipes before then are ignored.
         if (video == null)
@@ -109,19 +111,62 @@ public class PlayerFragment extends Fragment {
 
         // The index must shift before currentVideoId() is read, or the old video would reload.
         ChannelList.shiftIndex(step);
-        VideoLoader.loadVideo(video, a(), ChannelList.currentVideoId(), 0.0f);
+        YouTubePlayerUtils.loadOrCueVideo(video, getLifecycle(), ChannelList.currentVideoId(), 0.0f);
 
         currentVideo = video;
-        titleText.setText(ChannelList.currentThumbnailUrl());
+        titleText.setText(ChannelList.currentTitle());
     }
 
-    private void bindNextButton(VideoItem video) {
+    private void bindNextButton(YouTubePlayer video) {
         // The listener keeps the video passed from onReady, not currentVideo.
         nextButton.setOnClickListener(v -> onNextClick(video, v));
     }
 
-    private void bindPrevButton(VideoItem video) {
+    private void bindPrevButton(YouTubePlayer video) {
         prevButton.setOnClickListener(v -> onPrevClick(video, v));
+    }
+
+    /**
+     * Remote keys handed on by TVPlayerActivity; each is consumed. Before the player is ready
+     * nothing changes.
+     */
+    public boolean onPlayerKey(int keyCode) {
+        if (currentVideo == null)
+            return true;
+
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                playVideo(currentVideo, 1);
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_UP:
+                playVideo(currentVideo, -1);
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                currentVideo.play();
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                currentVideo.pause();
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (tracker.getState() == PlayerConstants.PlayerState.PLAYING)
+                    currentVideo.pause();
+                else
+                    currentVideo.play();
+                break;
+            case KeyEvent.KEYCODE_INFO:
+            case KeyEvent.KEYCODE_HELP:
+                gestureIcon.setVisibility(View.VISIBLE);
+                scheduleHideGesture();
+                break;
+        }
+        return true;
     }
 
     private void scheduleHideGesture() {
@@ -150,7 +195,7 @@ public class PlayerFragment extends Fragment {
         touchView.setOnTouchListener(onTouchListener);
         // Only the initial orientation is checked here. Later changes are handled in
         // onConfigurationChanged.
-        Boolean isPortrait = J().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        Boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         titleBar.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
 
         setupPlayer();
@@ -164,13 +209,13 @@ public class PlayerFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playerView.j();
+            playerView.enterFullScreen();
             titleBar.setVisibility(View.GONE);
             // Landscape shows the gesture hint again for 3.6 s.
             gestureIcon.setVisibility(View.VISIBLE);
             scheduleHideGesture();
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            playerView.k();
+            playerView.exitFullScreen();
             titleBar.setVisibility(View.VISIBLE);
         }
     }

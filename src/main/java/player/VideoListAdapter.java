@@ -42,7 +42,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         Object item = this.items.get(position);
         final Channel data = (Channel) item;
 
-        holder.getBanner().setImageURI(data.getImageUrl());
+        holder.getBanner().setImageURI(data.getThumbnailUrl());
         holder.getTitle().setText(data.getTitle());
         // The listener is replaced on every bind, so a recycled holder reports the channel now at
         // its position, not the one it showed before.

@@ -105,4 +105,8 @@ public class ChannelList {
         // pair an id with another entry's thumbnail.
         return channels[index].getThumbnailUrl();
     }
+
+    public static String currentTitle() {
+        return channels[index].getTitle();
+    }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(tvIntent);
         } else {
             // Open mobile optimized activity
-            Intent mobileIntent = new Intent(this, MainTvPlayerActivity.class);
+            Intent mobileIntent = new Intent(this, MobileTvMainPlayerActivity.class);
             startActivity(mobileIntent);
         }
         

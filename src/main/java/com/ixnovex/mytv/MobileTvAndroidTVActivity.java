@@ -4,8 +4,10 @@ import ui.Ids;
 import ui.Layouts;
 import ui.SpacingDecoration;
 
-import common.Channel;
-import common.ChannelRepository;
+import app.channels.Channel;
+import app.channels.ChannelList;
+import player.VideoListAdapter;
+
 import common.FocusHelper;
 
 import android.content.Intent;
@@ -21,10 +23,10 @@ import java.util.ArrayList;
 /**
  * Large screen TV list activity
  */
-public class MobileTvAndroidTVActivity extends AppCompatActivity implements ChannelAdapter.ChannelClickListener {
+public class MobileTvAndroidTVActivity extends AppCompatActivity implements VideoListAdapter.VideoClickListener {
     
     private RecyclerView recyclerView;
-    private ChannelAdapter adapter;
+    private VideoListAdapter adapter;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +40,13 @@ public class MobileTvAndroidTVActivity extends AppCompatActivity implements Chan
     
     private void setupRecyclerView() {
         recyclerView = findViewById(Ids.channelList);
-        adapter = new ChannelAdapter(this, this);
+        adapter = new VideoListAdapter(this, this);
         
         // Four columns per row
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         
         // Add item spacing
-        recyclerView.h(new SpacingDecoration(16));
+        recyclerView.addItemDecoration(new SpacingDecoration(16));
         
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -62,16 +64,16 @@ public class MobileTvAndroidTVActivity extends AppCompatActivity implements Chan
         // The adapter gets its own ArrayList, so adding or removing items in it does not change
         // the repository's collection. An empty repository gives an empty grid.
         ArrayList<Channel> channels = new ArrayList<>();
-        for (Channel channel : ChannelRepository.channels) {
+        for (Channel channel : ChannelList.channels) {
             channels.add(channel);
         }
-        adapter.setChannels(channels);
+        adapter.setItems(channels);
     }
     
     @Override
-    public void onChannelClick(Channel channel) {
+    public void onVideoClick(Channel channel) {
         // Set selected channel
-        ChannelRepository.setCurrentChannel(ChannelRepository.findChannel(channel.getId()));
+        ChannelList.setIndex(ChannelList.indexOfVideoId(channel.getVideoId()));
         
         // Open full screen player
         Intent intent = new Intent(this, TVPlayerActivity.class);

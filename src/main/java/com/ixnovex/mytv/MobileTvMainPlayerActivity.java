@@ -22,9 +22,9 @@ public class MobileTvMainPlayerActivity extends AppCompatActivity {
         // fragment, and adding another would stack a second list.
         if (savedInstanceState == null) {
             ChannelListFragment channelsFragment = new ChannelListFragment();
-            getSupportFragmentManager().l()
-                    .b(Ids.mobileContainer, channelsFragment)
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .add(Ids.mobileContainer, channelsFragment)
+                    .commit();
         }
     }
 }

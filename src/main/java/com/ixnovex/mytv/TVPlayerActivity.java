@@ -2,9 +2,9 @@ package com.ixnovex.mytv;
 
 import ui.Ids;
 import ui.Layouts;
-import ui.PlayerFragment;
+import player.PlayerFragment;
 
-import common.ChannelRepository;
+import app.channels.ChannelList;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,18 +69,18 @@ public class TVPlayerActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             try {
                 // ✅ 确保当前频道信息在日志中可见
-                Log.d("TVPlayerActivity", "准备初始化播放器，視頻ID: " + ChannelRepository.getCurrentChannelId() 
-                      + "，標題: " + ChannelRepository.getCurrentChannelTitle());
+                Log.d("TVPlayerActivity", "准备初始化播放器，視頻ID: " + ChannelList.currentVideoId() 
+                      + "，標題: " + ChannelList.currentTitle());
                 
                 PlayerFragment playerFragment = new PlayerFragment();
-                getSupportFragmentManager().l()
-                    .b(Ids.playerContainer, playerFragment)
-                    .p(true)
-                    .h();
+                getSupportFragmentManager().beginTransaction()
+                    .add(Ids.playerContainer, playerFragment)
+                    .setReorderingAllowed(true)
+                    .commitAllowingStateLoss();
                     
                 Log.d("TVPlayerActivity", "播放器Fragment已添加到UI");
                     
-                getSupportFragmentManager().d0();
+                getSupportFragmentManager().executePendingTransactions();
             } catch (Exception e) {
                 Log.e("TVPlayerActivity", "創建播放器時出錯", e);
                 Toast.makeText(this, "無法初始化播放器: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -240,10 +240,10 @@ public class TVPlayerActivity extends AppCompatActivity {
     private void restartPlayer() {
         try {
             PlayerFragment newFragment = new PlayerFragment();
-            getSupportFragmentManager().l()
-                .n(Ids.playerContainer, newFragment)
-                .g();
-            Log.d("TVPlayerActivity", "重新创建播放器，视频ID: " + ChannelRepository.getCurrentChannelId());
+            getSupportFragmentManager().beginTransaction()
+                .replace(Ids.playerContainer, newFragment)
+                .commit();
+            Log.d("TVPlayerActivity", "重新创建播放器，视频ID: " + ChannelList.currentVideoId());
         } catch (Exception e) {
             Log.e("TVPlayerActivity", "重新创建播放器失败", e);
         }

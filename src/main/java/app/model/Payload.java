@@ -1,0 +1,7 @@
+package app.model;
+
+public class Payload {
+    public static class Item {
+        public Object value;
+    }
+}

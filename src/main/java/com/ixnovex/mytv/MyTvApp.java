@@ -1,0 +1,17 @@
+package com.ixnovex.mytv;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+/**
+ * Fresco must be initialized before any SimpleDraweeView is inflated.
+ */
+public class MyTvApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
+    }
+}

@@ -1,0 +1,7 @@
+package touch;
+
+/**
+ * The state a TouchHandler keeps between events.
+ */
+public interface TouchState {
+}
