@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,6 +41,12 @@ public class MainActivityTest {
     public void tvOpensGrid() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        assertOpens(launcherIntent(), MobileTvAndroidTVActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void tvUiModeWithoutLeanbackOpensGrid() {
         assertOpens(launcherIntent(), MobileTvAndroidTVActivity.class);
     }
 
