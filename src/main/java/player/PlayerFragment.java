@@ -170,7 +170,7 @@ public class PlayerFragment extends Fragment {
     }
 
     private void scheduleHideGesture() {
-        // The Handler uses the looper of the calling thread. Both callers run on the main thread.
+        // The Handler uses the looper of the calling thread. All callers run on the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 // Null check because the view field may not be set when the delay ends.
