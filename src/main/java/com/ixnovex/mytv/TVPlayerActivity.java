@@ -29,6 +29,8 @@ public class TVPlayerActivity extends AppCompatActivity {
      * both together.
      */
     private static final int NETWORK_CHECK_INTERVAL = 3000; // 3秒檢查一次
+    /** The receiver registered for the current outage; unregistered before the next and at destroy. */
+    private android.content.BroadcastReceiver networkReceiver;
     
     // 供 NetworkRetryTask 訪問的輔助方法
     static boolean isNetworkLost(TVPlayerActivity activity) {
@@ -110,6 +112,7 @@ public class TVPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterNetworkReceiver();
         Log.d("TVPlayerActivity", "TVPlayerActivity onDestroy");
     }
     
@@ -242,7 +245,7 @@ public class TVPlayerActivity extends AppCompatActivity {
             PlayerFragment newFragment = new PlayerFragment();
             getSupportFragmentManager().beginTransaction()
                 .replace(Ids.playerContainer, newFragment)
-                .commit();
+                .commitAllowingStateLoss();
             Log.d("TVPlayerActivity", "重新创建播放器，视频ID: " + ChannelList.currentVideoId());
         } catch (Exception e) {
             Log.e("TVPlayerActivity", "重新创建播放器失败", e);
@@ -280,11 +283,20 @@ public class TVPlayerActivity extends AppCompatActivity {
                 }
             };
             
+            unregisterNetworkReceiver();
             registerReceiver(receiver, filter);
+            networkReceiver = receiver;
             Log.d("TVPlayerActivity", "已註冊網絡變化監聽器");
             
         } catch (Exception e) {
             Log.e("TVPlayerActivity", "註冊網絡監聽器失敗", e);
+        }
+    }
+    
+    private void unregisterNetworkReceiver() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
         }
     }
 }
