@@ -5,21 +5,19 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import styling.ThemeAttrs;
-import styling.DefaultValues;
-import styling.StyleableIds;
-
-import com.google.android.material.internal.p_2;
-
-import colorstates.ThemeColorStates;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Check box that can tint its button from theme colours instead of a fixed tint.
  */
-public class ThemeColorCheckBox extends g_2 {
+public class ThemeColorCheckBox extends AppCompatCheckBox {
 
     /**
      * Row order fixes the colour indices in getMaterialThemeColorsTintList: enabled checked,
@@ -29,29 +27,29 @@ public class ThemeColorCheckBox extends g_2 {
             {android.R.attr.state_enabled, -android.R.attr.state_checked},
             {-android.R.attr.state_enabled, android.R.attr.state_checked},
             {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
-    private static final int defStyleRes = DefaultValues.checkBoxStyle;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     private ColorStateList themeTintList;
     private boolean useMaterialThemeColors;
 
     public ThemeColorCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.checkBoxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public ThemeColorCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super(), so getContext() below resolves attributes against
         // the wrapped theme.
-        super(themeoverlay.ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         Context themedContext = this.getContext();
-        TypedArray attributes = p_2.h(themedContext, attrs, StyleableIds.checkBox, defStyleAttr, defStyleRes);
-        if (attributes.hasValue(StyleableIds.checkBoxButtonTint)) {
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox, defStyleAttr, defStyleRes);
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             // An explicit buttonTint attribute is applied right away.
-            ColorStateList buttonTint = ThemeColorStates.getColorStateList(themedContext, attributes, StyleableIds.checkBoxButtonTint);
-            d_2.c(this, buttonTint);
+            ColorStateList buttonTint = MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint);
+            CompoundButtonCompat.setButtonTintList(this, buttonTint);
         }
 
         // The flag must be read before recycle(). The tint itself is applied later, in
         // onAttachedToWindow.
-        this.useMaterialThemeColors = attributes.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -60,15 +58,15 @@ public class ThemeColorCheckBox extends g_2 {
         if (this.themeTintList == null) {
             int[][] states = enabledStates;
             int[] stateColors = new int[states.length];
-            int checkedColor = colorutil.ThemeColors.getColor(this, ThemeAttrs.colorChecked);
-            int backgroundColor = colorutil.ThemeColors.getColor(this, ThemeAttrs.colorBackground);
-            int foregroundColor = colorutil.ThemeColors.getColor(this, ThemeAttrs.colorForeground);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int backgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
+            int foregroundColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Checked colour is fully opaque. Unchecked is the foreground at 54% and disabled at
             // 38%, each layered over the background.
-            stateColors[0] = colorutil.ThemeColors.layer(backgroundColor, checkedColor, 1.0F);
-            stateColors[1] = colorutil.ThemeColors.layer(backgroundColor, foregroundColor, 0.54F);
-            stateColors[2] = colorutil.ThemeColors.layer(backgroundColor, foregroundColor, 0.38F);
-            stateColors[3] = colorutil.ThemeColors.layer(backgroundColor, foregroundColor, 0.38F);
+            stateColors[0] = MaterialColors.layer(backgroundColor, checkedColor, 1.0F);
+            stateColors[1] = MaterialColors.layer(backgroundColor, foregroundColor, 0.54F);
+            stateColors[2] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38F);
+            stateColors[3] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38F);
             this.themeTintList = new ColorStateList(states, stateColors);
         }
 
@@ -77,8 +75,8 @@ public class ThemeColorCheckBox extends g_2 {
 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Applies the theme tint only if d_2.b(this) returns null at attach time.
-        if (this.useMaterialThemeColors && d_2.b(this) == null) {
+        // Applies the theme tint only if no button tint is set at attach time.
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
 
@@ -94,6 +92,6 @@ public class ThemeColorCheckBox extends g_2 {
             tintList = null;
         }
 
-        d_2.c(this, tintList);
+        CompoundButtonCompat.setButtonTintList(this, tintList);
     }
 }
