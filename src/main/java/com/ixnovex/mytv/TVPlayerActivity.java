@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
  */
 public class TVPlayerActivity extends AppCompatActivity {
     
-    // ✅ 網絡檢測與恢復機制
+    // 網絡檢測與恢復機制
     private boolean networkLost = false;
     /**
      * Poll interval in milliseconds. NetworkRetryTask keeps its own copy of this value, so change
@@ -54,10 +54,10 @@ public class TVPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.activityTvPlayer);
         
-        // ✅ 記錄設備信息
+        // 記錄設備信息
         logDeviceInfo();
         
-        // ✅ 檢查網絡連接
+        // 檢查網絡連接
         if (!checkNetworkConnection()) {
             Toast.makeText(this, "無網絡連接，請檢查網絡設置", Toast.LENGTH_LONG).show();
             // Setting the flag here stops onResume from starting a second poll for the same
@@ -70,7 +70,7 @@ public class TVPlayerActivity extends AppCompatActivity {
         // player fragment.
         if (savedInstanceState == null) {
             try {
-                // ✅ 确保当前频道信息在日志中可见
+                // 确保当前频道信息在日志中可见
                 Log.d("TVPlayerActivity", "准备初始化播放器，視頻ID: " + ChannelList.currentVideoId() 
                       + "，標題: " + ChannelList.currentTitle());
                 
@@ -175,7 +175,7 @@ public class TVPlayerActivity extends AppCompatActivity {
     }
     
     /**
-     * ✅ 檢查網絡連接狀態
+     * 檢查網絡連接狀態
      * @return 如果網絡連接正常返回true，否則返回false
      */
     private boolean checkNetworkConnection() {
@@ -222,7 +222,7 @@ public class TVPlayerActivity extends AppCompatActivity {
     }
     
     /**
-     * ✅ 記錄設備詳細信息
+     * 記錄設備詳細信息
      */
     private void logDeviceInfo() {
         StringBuilder info = new StringBuilder()
@@ -238,7 +238,7 @@ public class TVPlayerActivity extends AppCompatActivity {
     }
     
     /**
-     * ✅ 處理Fragment重建嘗試
+     * 處理Fragment重建嘗試
      */
     private void restartPlayer() {
         try {
@@ -253,7 +253,7 @@ public class TVPlayerActivity extends AppCompatActivity {
     }
     
     /**
-     * ✅ 註冊網絡狀態改變時的廣播接收器
+     * 註冊網絡狀態改變時的廣播接收器
      */
     private void registerNetworkReceiver() {
         // 輔助的網絡狀態檢查和恢復機制
