@@ -25,7 +25,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
     private final VideoClickListener listener;
 
     public VideoListAdapter(Context context, VideoClickListener listener) {
-        super();
         this.context = context;
         this.listener = listener;
         // The list is created once and never replaced. setItems refills it in place.
@@ -39,8 +38,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        Object item = this.items.get(position);
-        final Channel data = (Channel) item;
+        final Channel data = this.items.get(position);
 
         holder.getBanner().setImageURI(data.getThumbnailUrl());
         holder.getTitle().setText(data.getTitle());
@@ -65,7 +63,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
     }
 
     public interface VideoClickListener {
-        void onVideoClick(Channel dataList);
+        void onVideoClick(Channel channel);
     }
 
     /**
@@ -79,12 +77,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         public VideoViewHolder(View itemView) {
             super(itemView);
             // The views are looked up once per holder and reused across binds.
-            View itemBoxView = itemView.findViewById(ItemIds.rl_video_item_box);
-            this.itemBox = itemBoxView;
-            View bannerView = itemView.findViewById(ItemIds.sdv_video_banner);
-            this.banner = (SimpleDraweeView) bannerView;
-            View titleView = itemView.findViewById(ItemIds.tv_video_item_title);
-            this.title = (TextView) titleView;
+            this.itemBox = itemView.findViewById(ItemIds.rl_video_item_box);
+            this.banner = itemView.findViewById(ItemIds.sdv_video_banner);
+            this.title = itemView.findViewById(ItemIds.tv_video_item_title);
         }
 
         public final SimpleDraweeView getBanner() {
