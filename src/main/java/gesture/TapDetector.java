@@ -6,14 +6,14 @@ import android.view.ViewConfiguration;
 
 /**
  * Reports a tap whose finger stayed within the touch slop and lifted no later than the long-press
- * timeout, through LongPressListener. The slop check is per axis: with a slop of 16 px, moving 10
+ * timeout, through TapListener. The slop check is per axis: with a slop of 16 px, moving 10
  * px on both axes still counts.
  */
 public class TapDetector
 {
-    public interface LongPressListener
+    public interface TapListener
     {
-        boolean onLongPress();
+        boolean onTap();
     }
 
     boolean pressed;
@@ -22,7 +22,7 @@ public class TapDetector
     final float touchSlop;
     float downX;
     float downY;
-    LongPressListener longPressListener;
+    TapListener tapListener;
 
     public TapDetector(Context context)
     {
@@ -41,7 +41,7 @@ public class TapDetector
      */
     public void reset()
     {
-        longPressListener = null;
+        tapListener = null;
         clearPressState();
     }
 
@@ -76,10 +76,10 @@ public class TapDetector
 
                 if (tapPending && (event.getEventTime() - downTime) <= ViewConfiguration.getLongPressTimeout())
                 {
-                    if (longPressListener != null)
+                    if (tapListener != null)
                     {
                         // The listener's return value is ignored.
-                        longPressListener.onLongPress();
+                        tapListener.onTap();
                     }
                 }
                 tapPending = false;
@@ -101,8 +101,8 @@ public class TapDetector
         tapPending = false;
     }
 
-    public void setLongPressListener(LongPressListener longPressListener)
+    public void setTapListener(TapListener tapListener)
     {
-        this.longPressListener = longPressListener;
+        this.tapListener = tapListener;
     }
 }

@@ -26,7 +26,7 @@ public class TapDetectorTest {
     @Test
     public void tapWithinSlopAndTimeoutReachesListenerOthersDoNot() {
         TapDetector detector = TapDetector.create(RuntimeEnvironment.getApplication());
-        detector.setLongPressListener(() -> ++taps > 0);
+        detector.setTapListener(() -> ++taps > 0);
         float slop = ViewConfiguration.get(RuntimeEnvironment.getApplication()).getScaledTouchSlop();
         long timeout = ViewConfiguration.getLongPressTimeout();
 
