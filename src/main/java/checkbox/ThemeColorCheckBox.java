@@ -56,8 +56,7 @@ public class ThemeColorCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so a later theme change on this view is not picked up.
         if (this.themeTintList == null) {
-            int[][] states = enabledStates;
-            int[] stateColors = new int[states.length];
+            int[] stateColors = new int[enabledStates.length];
             int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int backgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int foregroundColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
@@ -67,7 +66,7 @@ public class ThemeColorCheckBox extends AppCompatCheckBox {
             stateColors[1] = MaterialColors.layer(backgroundColor, foregroundColor, 0.54F);
             stateColors[2] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38F);
             stateColors[3] = MaterialColors.layer(backgroundColor, foregroundColor, 0.38F);
-            this.themeTintList = new ColorStateList(states, stateColors);
+            this.themeTintList = new ColorStateList(enabledStates, stateColors);
         }
 
         return this.themeTintList;
