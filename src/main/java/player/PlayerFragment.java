@@ -195,7 +195,7 @@ public class PlayerFragment extends Fragment {
         touchView.setOnTouchListener(onTouchListener);
         // Only the initial orientation is checked here. Later changes are handled in
         // onConfigurationChanged.
-        Boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         titleBar.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
 
         setupPlayer();
